@@ -1,0 +1,139 @@
+package com.views.payment;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+import com.googles.android.gms.ads.DeviceHelper;
+
+import java.util.Random;
+
+public class BaseActivity extends Activity {
+
+    protected Activity mActivity;
+
+
+    // ---Payment---
+
+    private BillingProcessor bp;
+    protected boolean isPurchased = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = BaseActivity.this;
+        isPurchased = false;
+        initBilling();
+    }
+
+    private void initBilling() {
+        bp = new BillingProcessor(BaseActivity.this, Config.LICENSE_KEY, Config.MERCHANT_ID, billingHandler);
+    }
+
+    BillingProcessor.IBillingHandler billingHandler = new BillingProcessor.IBillingHandler() {
+        @Override
+        public void onProductPurchased(@NonNull String s,@Nullable TransactionDetails transactionDetails) {
+            try {
+
+                isPurchased = true;
+
+
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void onPurchaseHistoryRestored() {
+        }
+
+        @Override
+        public void onBillingError(int i,@Nullable Throwable throwable) {
+            showToastMsg("Buy Error");
+        }
+
+        @Override
+        public void onBillingInitialized() {
+        }
+    };
+
+    private void showToastMsg(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public boolean checkPayIAP(String IDiap) {
+        return bp.isPurchased(IDiap);
+    }
+
+    public boolean checkPaySUB(String IDsub) {
+        return bp.isSubscribed(IDsub);
+    }
+
+    public void paymentIAP(String IDiap) {
+        bp.purchase(mActivity,IDiap);
+    }
+
+    public void paymentSUB(String IDsub) {
+        bp.subscribe(mActivity,IDsub);
+    }
+
+    public Class<?> getClass(String tagetClass) {
+        Class<?> myClass = null;
+        try {
+            myClass = Class.forName(tagetClass);
+        } catch (ClassNotFoundException ex) {
+            ex.printStackTrace();
+        }
+        return myClass;
+    }
+
+    // --- permison ---
+
+    public void requestPermison(String permsionAsk) {
+        try {
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (!DeviceHelper.isExistPermission(this, permsionAsk)) {
+                    DeviceHelper.requestPermission(this, new String[]{permsionAsk},123);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void iAPFreeClick() {
+        paymentIAP(Config.PRODUCT_ID_IAP);
+    }
+
+    public void iAPSubClick() {
+        paymentIAP(Config.PRODUCT_ID_IAP_2);
+    }
+
+    public void saleClick() {
+        int randon = new Random().nextInt(5);
+        switch (randon) {
+            case 1:
+                paymentIAP(Config.PRODUCT_ID_IAP_3);
+                break;
+            case 2:
+                paymentIAP(Config.PRODUCT_ID_IAP_4);
+                break;
+            case 3:
+                paymentIAP(Config.PRODUCT_ID_IAP_2);
+                break;
+            default:
+                paymentIAP(Config.PRODUCT_ID_IAP_5);
+        }
+    }
+
+
+}
