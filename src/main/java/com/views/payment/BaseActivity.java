@@ -1,10 +1,15 @@
 package com.views.payment;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -29,6 +34,31 @@ public class BaseActivity extends Activity {
         mActivity = BaseActivity.this;
         isPurchased = false;
         initBilling();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!bp.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    protected void initScreen(String art, View.OnClickListener listener, String... labels) {
+        try {
+            LinearLayout screenMain = new LinearLayout(this);
+            screenMain.setOrientation(LinearLayout.VERTICAL);
+            Drawable bgDV = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=" + "/" + art), null);
+            screenMain.setBackground(bgDV);
+            for (String label : labels) {
+                Button control = new Button(this);
+                control.setText(label);
+                control.setOnClickListener(listener);
+                screenMain.addView(control);
+            }
+            setContentView(screenMain);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void initBilling() {
