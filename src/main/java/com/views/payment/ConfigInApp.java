@@ -11,7 +11,7 @@ public class ConfigInApp {
 
     private static ConfigInApp instance;
 
-    private boolean ispayment;
+    boolean ispayment;
     private int totalsession;
     private long delaysession;
     private ConfigItem configInsideInApp;
@@ -56,7 +56,7 @@ public class ConfigInApp {
 
     public static class ConfigItem {
 
-        private final boolean isActive;
+        boolean isActive;
         private final int total;
         private final long duration;
         private final long delayfist;
