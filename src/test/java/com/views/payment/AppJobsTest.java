@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,14 +50,14 @@ public class AppJobsTest {
     @Before
     public void setUp() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "billing"), store);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the billing library's load of owned products
         CustomShowPay.initParseJsonIAP(app);
         CustomShowPay.timeshowsale = 0;
         CustomShowPay.countshowinde = 0;
     }
 
-    private <T extends Activity> T start(Class<T> activityClass) throws InterruptedException {
+    private <T extends Activity> T start(Class<T> activityClass) {
         T activity = Robolectric.buildActivity(activityClass).setup().get();
-        Thread.sleep(300); // the billing library loads owned products on a background thread
         idle();
         return activity;
     }
@@ -96,7 +97,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void launchShowsArtAsksPermissionsLoadsConfigAndStoresFirstRunSession() throws Exception {
+    public void launchShowsArtAsksPermissionsLoadsConfigAndStoresFirstRunSession() {
         SplashActivity splash = start(SplashActivity.class);
         assertNotNull(splash.bgSplash.getBackground());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
@@ -115,13 +116,13 @@ public class AppJobsTest {
     }
 
     @Test
-    public void tapOpensPaymentWhenTheOfferIsOnAndNothingIsOwned() throws Exception {
+    public void tapOpensPaymentWhenTheOfferIsOnAndNothingIsOwned() {
         assertEquals(PaymentActivity.class.getName(), tap(start(SplashActivity.class)));
         assertTrue(MySharedPreference.restoringIsActiveSession(app));
     }
 
     @Test
-    public void tapOpensTheGameWhenPaymentOffSessionClosedOrSplashOfferOff() throws Exception {
+    public void tapOpensTheGameWhenPaymentOffSessionClosedOrSplashOfferOff() {
         SplashActivity splash = start(SplashActivity.class);
         ConfigInApp.getInstance().ispayment = false;
         assertEquals(Config.MAIN_GAME_CLASS, tap(splash));
@@ -137,7 +138,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void paymentControlsBuyTheirProductsAndThePlayControlOpensTheGame() throws Exception {
+    public void paymentControlsBuyTheirProductsAndThePlayControlOpensTheGame() {
         PaymentActivity payment = start(PaymentActivity.class);
         click(payment, 0);
         click(payment, 1);
@@ -149,7 +150,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void gameArmsTheTimedOfferThenTheSaleScreenCloseShowsAnAdAndArmsTheNext() throws Exception {
+    public void gameArmsTheTimedOfferThenTheSaleScreenCloseShowsAnAdAndArmsTheNext() {
         MainActivity game = start(MainActivity.class);
         ShadowActivity shadowGame = shadowOf(game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
@@ -178,7 +179,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void purchaseQueriesAreFalseUnpaidAndSubscriptionIsRefused() throws Exception {
+    public void purchaseQueriesAreFalseUnpaidAndSubscriptionIsRefused() {
         PaymentActivity unpaid = start(PaymentActivity.class);
         assertFalse(unpaid.checkPayIAP(Config.PRODUCT_ID_IAP) || unpaid.checkPaySUB(Config.PRODUCT_ID_IAP));
         unpaid.paymentSUB(Config.PRODUCT_ID_IAP_2);
@@ -188,7 +189,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void ownedProductsAnswerTrueAndTheSplashGoesToTheGame() throws Exception {
+    public void ownedProductsAnswerTrueAndTheSplashGoesToTheGame() {
         store.markOwned("inapp", Config.PRODUCT_ID_IAP);
         store.markOwned("subs", Config.PRODUCT_ID_IAP_2);
         assertEquals(Config.MAIN_GAME_CLASS, tap(start(SplashActivity.class)));
@@ -212,7 +213,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void offerNowShowsTheSaleForTheOrientationThenAdsUntilTheDurationPasses() throws Exception {
+    public void offerNowShowsTheSaleForTheOrientationThenAdsUntilTheDurationPasses() {
         RuntimeEnvironment.setQualifiers("+land");
         MainActivity game = start(MainActivity.class);
         ShadowLog.reset();
