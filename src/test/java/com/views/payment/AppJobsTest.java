@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 import com.alvafen.hero.grannyhuk.endgame.superkuk.MainActivity;
 import com.android.vending.billing.UnpaidBillingService;
+import com.coread.adsdkandroid2019.PAdShow;
+import com.coread.adsdkandroid2019.VAdShow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,13 +223,13 @@ public class AppJobsTest {
         ShadowActivity.IntentForResult sale = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(SaleActivityL.class.getName(), sale.intent.getComponent().getClassName());
 
-        CustomShowPay.showPaymentInside(game, new com.coread.adsdkandroid2019.VAdShow(game), new com.coread.adsdkandroid2019.PAdShow(game));
+        CustomShowPay.showPaymentInside(game, new VAdShow(game), new PAdShow(game));
         assertNull(shadowOf(game).getNextStartedActivityForResult());
         assertEquals(1, adsShown());
 
         CustomShowPay.timeshowsale = System.currentTimeMillis() - CustomShowPay.convertTimeMili(1);
         ConfigInApp.getInstance().ispayment = false;
-        CustomShowPay.showPaymentInside(game, new com.coread.adsdkandroid2019.VAdShow(game), new com.coread.adsdkandroid2019.PAdShow(game));
+        CustomShowPay.showPaymentInside(game, new VAdShow(game), new PAdShow(game));
         ConfigInApp.getInstance().ispayment = true;
         assertNull(shadowOf(game).getNextStartedActivityForResult());
         assertEquals(2, adsShown());
