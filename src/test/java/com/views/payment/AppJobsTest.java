@@ -146,6 +146,12 @@ public class AppJobsTest {
         click(payment, 1);
         assertEquals(List.of("inapp " + Config.PRODUCT_ID_IAP, "inapp " + Config.PRODUCT_ID_IAP_2), asked);
         assertEquals("Buy Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Intent unsigned = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + Config.PRODUCT_ID_IAP + "\"}");
+        payment.onActivityResult(32459, Activity.RESULT_OK, unsigned); // the store's answer, handed on to the library
+        idle();
+        assertEquals("Buy Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(payment.isPurchased || payment.checkPayIAP(Config.PRODUCT_ID_IAP));
         click(payment, 2);
         assertTrue(payment.isFinishing());
         assertEquals(Config.MAIN_GAME_CLASS, nextScreen());
