@@ -116,6 +116,13 @@ public class BaseActivity extends Activity {
         bp.subscribe(mActivity,IDsub);
     }
 
+    protected void nextToMain() {
+        finish();
+        Intent iA = new Intent(BaseActivity.this, getClass(Config.MAIN_GAME_CLASS));
+        iA.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(iA);
+    }
+
     public Class<?> getClass(String tagetClass) {
         Class<?> myClass = null;
         try {

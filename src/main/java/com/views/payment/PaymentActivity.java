@@ -1,6 +1,5 @@
 package com.views.payment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +24,5 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             default:
                 nextToMain();
         }
-    }
-
-    private void nextToMain() {
-        finish();
-        Intent iA = new Intent(PaymentActivity.this, getClass(Config.MAIN_GAME_CLASS));
-        iA.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(iA);
     }
 }

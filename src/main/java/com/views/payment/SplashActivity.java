@@ -99,13 +99,6 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void nextToMain() {
-        finish();
-        Intent iA = new Intent(SplashActivity.this, getClass(Config.MAIN_GAME_CLASS));
-        iA.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(iA);
-    }
-
     private void nextToPaySplash() {
         if (
                 checkPayIAP(Config.PRODUCT_ID_IAP)
