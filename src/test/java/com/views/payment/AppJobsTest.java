@@ -187,6 +187,15 @@ public class AppJobsTest {
     }
 
     @Test
+    public void gameShowsTimedAdsWhileTheOfferIsOff() {
+        ConfigInApp.getInstance().ispayment = false;
+        start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+        ConfigInApp.getInstance().ispayment = true;
+        assertTrue(adsShown() >= 2);
+    }
+
+    @Test
     public void purchaseQueriesAreFalseUnpaidAndSubscriptionIsRefused() {
         PaymentActivity unpaid = start(PaymentActivity.class);
         assertFalse(unpaid.checkPayIAP(Config.PRODUCT_ID_IAP) || unpaid.checkPaySUB(Config.PRODUCT_ID_IAP));
@@ -210,7 +219,8 @@ public class AppJobsTest {
     @Test
     public void gameLifecycleReachesBothAds() {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
-        game.pause().stop().destroy();
+        idle();
+        game.pause().stop().start().stop().destroy();
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdShow")) {
             calls.add(item.msg);

@@ -43,13 +43,11 @@ public class MainActivity extends UnityPlayerActivity {
             public void onComplete() {
                 vadShow = new VAdShow(MainActivity.this);
                 padShow = new PAdShow(MainActivity.this);
-
+                showInApp();
             }
         });
 
         initBilling();
-
-        showInApp();
 
     }
 
