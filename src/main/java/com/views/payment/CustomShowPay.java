@@ -15,6 +15,7 @@ public class CustomShowPay {
 
     static long timeshowsale = 0;
     static int countshowinde = 0;
+    static Handler callHandler;
 
     public static void initParseJsonIAP(Context mContext) {
         try {
@@ -107,7 +108,7 @@ public class CustomShowPay {
 
         int timeMili = (int) convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getdelayfist()) + new Random().nextInt(30000);
 
-        Handler callHandler = new Handler();
+        callHandler = new Handler();
         callHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -116,6 +117,12 @@ public class CustomShowPay {
             }
         }, timeMili);
 
+    }
+
+    public static void removeHandlerCountTime() {
+        if (callHandler != null) {
+            callHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     public static void showQCCountTime(Context mContext, VAdShow vadShow, PAdShow padShow) {

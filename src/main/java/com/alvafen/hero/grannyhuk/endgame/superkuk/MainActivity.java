@@ -140,6 +140,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CustomShowPay.removeHandlerCountTime();
         if (vadShow != null) {
             vadShow.onDestroyActivity();
         }
