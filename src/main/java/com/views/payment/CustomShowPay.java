@@ -14,7 +14,7 @@ import java.util.Random;
 public class CustomShowPay {
 
     static long timeshowsale = 0;
-    static int countshowinde = 0;
+    static int countshowinside = 0;
     static Handler callHandler;
 
     public static void initParseJsonIAP(Context mContext) {
@@ -32,16 +32,16 @@ public class CustomShowPay {
                 changeStateActiveSession(mContext);
                 if (MySharedPreference.restoringIsActiveSession(mContext)
                         && ConfigInApp.getInstance().getConfigInsideInApp().getisActive()
-                        && countshowinde <= ConfigInApp.getInstance().getConfigInsideInApp().gettotal()
+                        && countshowinside <= ConfigInApp.getInstance().getConfigInsideInApp().gettotal()
                 ) {
 
-                    long timsalehelp = timeshowsale + convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
+                    long timenextsale = timeshowsale + convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
 
-                    if (timsalehelp <= System.currentTimeMillis()) {
-                        countshowinde++;
+                    if (timenextsale <= System.currentTimeMillis()) {
+                        countshowinside++;
                         timeshowsale = System.currentTimeMillis();
                         showSale(mContext);
-                        if (countshowinde == 1) {
+                        if (countshowinside == 1) {
                             increaseCountSession(mContext);
                         }
                     } else {
@@ -143,16 +143,16 @@ public class CustomShowPay {
                 changeStateActiveSession(mContext);
                 if (MySharedPreference.restoringIsActiveSession(mContext)
                         && ConfigInApp.getInstance().getConfigInsideInApp().getisActive()
-                        && countshowinde <= ConfigInApp.getInstance().getConfigInsideInApp().gettotal()
+                        && countshowinside <= ConfigInApp.getInstance().getConfigInsideInApp().gettotal()
                 ) {
 
-                    long timsalehelp = timeshowsale + convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
+                    long timenextsale = timeshowsale + convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
 
-                    if (timsalehelp <= System.currentTimeMillis()) {
-                        countshowinde++;
+                    if (timenextsale <= System.currentTimeMillis()) {
+                        countshowinside++;
                         timeshowsale = System.currentTimeMillis();
                         showSale(mContext);
-                        if (countshowinde == 1) {
+                        if (countshowinside == 1) {
                             increaseCountSession(mContext);
                         }
                     } else {

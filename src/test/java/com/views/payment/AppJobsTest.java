@@ -55,7 +55,7 @@ public class AppJobsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the billing library's load of owned products
         CustomShowPay.initParseJsonIAP(app);
         CustomShowPay.timeshowsale = 0;
-        CustomShowPay.countshowinde = 0;
+        CustomShowPay.countshowinside = 0;
     }
 
     private <T extends Activity> T start(Class<T> activityClass) {
