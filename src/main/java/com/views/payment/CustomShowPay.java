@@ -45,21 +45,21 @@ public class CustomShowPay {
                             increaseCountSession(mContext);
                         }
                     } else {
-                        showQC(vadShow, padShow);
+                        showAd(vadShow, padShow);
                     }
 
                 } else {
-                    showQC(vadShow, padShow);
+                    showAd(vadShow, padShow);
                 }
             } else {
-                showQC(vadShow, padShow);
+                showAd(vadShow, padShow);
             }
         } catch (Exception e) {
 
         }
     }
 
-    public static void showQC(VAdShow vadShow, PAdShow padShow) {
+    public static void showAd(VAdShow vadShow, PAdShow padShow) {
         boolean showVideo = new Random().nextBoolean();
         if (showVideo) {
             vadShow.showAd();
@@ -125,7 +125,7 @@ public class CustomShowPay {
         }
     }
 
-    public static void showQCCountTime(Context mContext, VAdShow vadShow, PAdShow padShow) {
+    public static void showAdCountTime(Context mContext, VAdShow vadShow, PAdShow padShow) {
         boolean showVideo = new Random().nextBoolean();
         if (showVideo) {
             vadShow.showAd();
@@ -156,14 +156,14 @@ public class CustomShowPay {
                             increaseCountSession(mContext);
                         }
                     } else {
-                        showQCCountTime(mContext, vadShow, padShow);
+                        showAdCountTime(mContext, vadShow, padShow);
                     }
 
                 } else {
-                    showQCCountTime(mContext, vadShow, padShow);
+                    showAdCountTime(mContext, vadShow, padShow);
                 }
             } else {
-                showQCCountTime(mContext, vadShow, padShow);
+                showAdCountTime(mContext, vadShow, padShow);
             }
         } catch (Exception e) {
 

@@ -169,7 +169,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void showVideoAd() {
-        CustomShowPay.showQCCountTime(mContext,vadShow,padShow);
+        CustomShowPay.showAdCountTime(mContext,vadShow,padShow);
     }
 
 }
