@@ -106,7 +106,7 @@ public class CustomShowPay {
     public static void showHandlerCountTime(final Context mContext, final VAdShow vadShow, final PAdShow padShow) {
         DEBUG.d("handle call start");
 
-        int timeMili = (int) convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getdelayfist()) + new Random().nextInt(30000);
+        long timeMili = convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getdelayfist()) + new Random().nextInt(30000);
 
         callHandler = new Handler();
         callHandler.postDelayed(new Runnable() {
