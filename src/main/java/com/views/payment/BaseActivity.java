@@ -137,7 +137,7 @@ public class BaseActivity extends Activity {
 
     public void requestPermison(String permsionAsk) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!DeviceHelper.isExistPermission(this, permsionAsk)) {
                     DeviceHelper.requestPermission(this, new String[]{permsionAsk},123);
                 }
@@ -156,8 +156,7 @@ public class BaseActivity extends Activity {
     }
 
     public void saleClick() {
-        int randon = new Random().nextInt(5);
-        switch (randon) {
+        switch (new Random().nextInt(5)) {
             case 1:
                 paymentIAP(Config.PRODUCT_ID_IAP_3);
                 break;
